@@ -1,0 +1,99 @@
+import java.util.logging.Level;
+
+import org.eclipse.birt.core.exception.BirtException;
+import org.eclipse.birt.core.framework.Platform;
+import org.eclipse.birt.report.engine.api.EngineConfig;
+import org.eclipse.birt.report.engine.api.EngineException;
+import org.eclipse.birt.report.engine.api.IRenderOption;
+import org.eclipse.birt.report.engine.api.IRenderTask;
+import org.eclipse.birt.report.engine.api.IReportDocument;
+import org.eclipse.birt.report.engine.api.IReportEngine;
+import org.eclipse.birt.report.engine.api.IReportEngineFactory;
+import org.eclipse.birt.report.engine.api.IReportRunnable;
+import org.eclipse.birt.report.engine.api.IRunTask;
+import org.eclipse.birt.report.engine.api.RenderOption;
+
+public class Demo {
+	/**
+	 * Names the design, the report document and the output file, all under reports/ or output/.
+	 */
+	private static final String	REPORT			= "ProductCatalog";
+	private static final String	BIRT_RUNTIME_HOME	= "./ReportEngine";
+	private static final String	LOG_DIR			= "./logs";
+
+	public static void main(String[] args) throws BirtException {
+		IReportEngine engine = null;
+		EngineConfig config = null;
+
+		try {
+			// initiate BIRT
+			config = new EngineConfig();
+
+			// IMPORTANT!
+			// Set the home path to your BIRT runtime home folder
+			config.setBIRTHome(BIRT_RUNTIME_HOME);
+
+			// OPTIONAL
+			// Override logging
+			config.setLogConfig(LOG_DIR, java.util.logging.Level.WARNING);
+
+			// Start BIRT
+			Platform.startup(config);
+
+			// Create the report engine
+			IReportEngineFactory factory = (IReportEngineFactory) Platform
+					.createFactoryObject(IReportEngineFactory.EXTENSION_REPORT_ENGINE_FACTORY);
+			engine = factory.createReportEngine(config);
+
+			IReportRunnable design = null;
+
+			// Open the report design
+			design = engine.openReportDesign("reports/" + REPORT + ".rptdesign");
+
+			// create task to run the report into a report document
+			IRunTask task = engine.createRunTask(design);
+			// The run task writes the design's output to a report document file; rendering reads
+			// that file back, so the run must finish before openReportDocument.
+			task.run("reports/" + REPORT + ".rptdocument");
+			task.close();
+
+			IReportDocument iReportDocument = engine.openReportDocument("reports/" + REPORT + ".rptdocument");
+
+			System.out.println("Started...");
+			long startTime = System.currentTimeMillis();
+			export(engine, "xlsx", iReportDocument);
+			
+			// Elapsed time covers only the export call, not design opening or the run task.
+			System.out.println("   " + (System.currentTimeMillis()-startTime) + "ms");
+			
+			iReportDocument.close();
+			
+			engine.destroy();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			// Runs on success and failure, so the platform is shut down even when startup or
+			// rendering throws.
+			Platform.shutdown();
+		}
+	}
+
+	private static void export(IReportEngine engine, final String type, IReportDocument iReportDocument) throws EngineException {
+		IRenderOption options = new RenderOption();
+		// The sheet naming mode chooses a pattern, and the pattern's %d takes a number, giving
+		// names like "ProductPage 1".
+		options.setOption("sheet_name_type", "sheet_name_pattern");
+		options.setOption("sheet_name_pattern", "ProductPage %d");
+		options.setOutputFormat(type);
+		// The emitter ID is built from the output format, so type must match an emitter registered
+		// under that prefix, e.g. "xlsx" selects com.priredex.export.birt26x.xlsx.
+		options.setEmitterID("com.priredex.export.birt26x." + type);
+		options.setOutputFileName("output/" + REPORT + "." + type);
+		IRenderTask renderTask = engine.createRenderTask(iReportDocument);
+
+		renderTask.setRenderOption(options);
+		renderTask.render();
+
+		renderTask.close();
+	}
+}

@@ -1,0 +1,35 @@
+package com.priredex.export.birt26x.odt.obfuscated;
+
+import javax.xml.stream.XMLStreamException;
+
+/**
+ * Writes the page's shapes, in list order, as the content of p:spTree.
+ */
+final class TreeVisitor implements Writable
+{
+	private SlideWriter writer;
+	private PageSpec page;
+
+	TreeVisitor(SlideWriter owner, PageSpec pageSpec)
+	{
+		writer = owner;
+		page = pageSpec;
+	}
+
+	@Override
+	public final void write() throws XMLStreamException
+	{
+		// pictures have their own writer, all other shapes share one
+		for (Shape shape : page.getShapes())
+		{
+			// A PICTURE shape must be a PictureShape instance, or the cast throws
+			// ClassCastException.
+			if (shape.type == ShapeType.PICTURE)
+			{
+				writer.pictureWriter.write((PictureShape) shape);
+				continue;
+			}
+			writer.shapeWriter.write(shape);
+		}
+	}
+}
