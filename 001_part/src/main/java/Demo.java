@@ -80,10 +80,9 @@ public class Demo {
 
 	private static void export(IReportEngine engine, final String type, IReportDocument iReportDocument) throws EngineException {
 		IRenderOption options = new RenderOption();
-		// The sheet naming mode chooses a pattern, and the pattern's %d takes a number, giving
+		// The emitter names each sheet by this pattern, whose %d takes the page number, giving
 		// names like "ProductPage 1".
-		options.setOption("sheet_name_type", "sheet_name_pattern");
-		options.setOption("sheet_name_pattern", "ProductPage %d");
+		options.setOption("sheet_name", "ProductPage %d");
 		options.setOutputFormat(type);
 		// The emitter ID is built from the output format, so type must match an emitter registered
 		// under that prefix, e.g. "xlsx" selects com.priredex.export.birt26x.xlsx.

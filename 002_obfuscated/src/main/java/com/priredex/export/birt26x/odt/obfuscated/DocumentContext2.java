@@ -5,6 +5,17 @@ package com.priredex.export.birt26x.odt.obfuscated;
  * 
  */
 final class DocumentContext2 {
+
+	DocumentContext2() { CURRENT.set(this); }
+
+	/** Returns the context created last on this thread. */
+	static DocumentContext2 current() { return CURRENT.get(); }
+
+	int getId() { return id; }
+
+	private static final ThreadLocal<DocumentContext2> CURRENT = new ThreadLocal<DocumentContext2>();
+	private static final java.util.concurrent.atomic.AtomicInteger IDS = new java.util.concurrent.atomic.AtomicInteger();
+	private final int id = IDS.incrementAndGet();
 	
 	public final ParagraphStyle getParagraphStyle() { return paragraphStyle; }
 

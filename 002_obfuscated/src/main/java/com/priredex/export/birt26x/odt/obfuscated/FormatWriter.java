@@ -21,8 +21,8 @@ abstract class FormatWriter {
 	public void writeTemplate(OdtDocumentExporter exporter, OutputStream os) 
 			throws ExportException, RuntimeException {
 		try {
-			TemplateLoader.getInstance();
-			InputStream iss = TemplateLoader.open("templates/".concat(templateName));
+			ResourceLoader.getInstance();
+			InputStream iss = ResourceLoader.openResource("templates/".concat(templateName));
 			writeDocument(exporter, iss, os); 
 		} catch (Exception e) {
 			throw new ExportException(e);

@@ -10,7 +10,7 @@ final class HyperlinkTarget {
   public static final HyperlinkTarget EMPTY = new HyperlinkTarget();
 
   private String externalTarget;
-  private PageSpec page;
+  private Page page;
   private HyperlinkKind type;
   private int ownerId;
 
@@ -21,13 +21,13 @@ final class HyperlinkTarget {
   private HyperlinkTarget(final String externalUrl) {
     // The owner id is taken from the document context current at construction, so a target records
     // which document created it; the sentinel keeps id 0.
-    this.ownerId = DocumentContext.current().getId();
+    this.ownerId = DocumentContext2.current().getId();
     this.externalTarget = externalUrl;
     this.type = HyperlinkKind.EXTERNAL;
   }
 
-  private HyperlinkTarget(final PageSpec page) {
-    this.ownerId = DocumentContext.current().getId();
+  private HyperlinkTarget(final Page page) {
+    this.ownerId = DocumentContext2.current().getId();
     this.page = page;
     this.type = HyperlinkKind.PAGE;
   }
@@ -88,7 +88,7 @@ final class HyperlinkTarget {
     this.type = HyperlinkKind.EXTERNAL;
   }
 
-  private void setPage(final PageSpec page) {
+  private void setPage(final Page page) {
     this.page = page;
     this.type = HyperlinkKind.PAGE;
   }

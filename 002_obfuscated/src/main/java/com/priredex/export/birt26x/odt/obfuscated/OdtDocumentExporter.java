@@ -191,7 +191,7 @@ final class OdtDocumentExporter {
 	/**
 	 * @return the settings
 	 */
-	public final Settings getSettings() {
+	public final DocumentProperties getSettings() {
 		return settings;
 	}
 
@@ -531,12 +531,12 @@ final class OdtDocumentExporter {
 			} else {
 				double height = 0.0;
 				int rowCount = layoutInfo.getRowCount();
-				Collection<LayoutRow> rows = layoutInfo.getRows();
-				for (LayoutRow row : rows)
+				Collection<TableRow> rows = layoutInfo.getRows();
+				for (TableRow row : rows)
 					height += row.getHeight();
 				// rows without an entry count with the default height
 				height += (rowCount - rows.size())
-						* LayoutRow.DEFAULT.getHeight();
+						* TableRow.NONE.getHeight();
 
 				double width = 0.0;
 				int columnCount = layoutInfo.getColumnCount();
@@ -619,7 +619,7 @@ final class OdtDocumentExporter {
 	/**
 	 * The settings of a document.
 	 */
-	private final Settings settings = new Settings();
+	private final DocumentProperties settings = new DocumentProperties();
 
 	/**
 	 * The page layout of this document.
@@ -643,5 +643,10 @@ final class OdtDocumentExporter {
 	private Map<String, Integer> pageNameIndex = new HashMap<String, Integer>();
 	private String[] pageNames = new String[10];
 	private DocumentContext2 context = new DocumentContext2();
+
+	/**
+	 * The entries of the package being written, for its manifest.
+	 */
+	final List<String> entryNames = new ArrayList<String>();
 
 }

@@ -314,7 +314,7 @@ public final class PageSheetEmitter extends PageDeviceRender
                     getScaledValue(bi.getXOffset() ),
                     getScaledValue(bi.getYOffset() ));
         }
-        catch (IOException e)
+        catch (Exception e)
         {
             // A failed image is logged as a warning and the cell is left without it.
             log(e, Level.WARNING);

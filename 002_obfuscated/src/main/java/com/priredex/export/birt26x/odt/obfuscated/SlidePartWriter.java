@@ -8,7 +8,7 @@ import javax.xml.stream.XMLStreamException;
 
 abstract class SlidePartWriter extends BaseWriter implements Part
 {
-    PageSpec context;
+    Page context;
 
     /**
      * The order is fixed: begin the part, write the content, then end the part.
@@ -17,7 +17,7 @@ abstract class SlidePartWriter extends BaseWriter implements Part
 	public final void transform(
 		final InputStream in,
 		final ZipOutputStream out,
-		final PageSpec spec
+		final Page spec
 	)
 		throws XMLStreamException, IOException
 	{
@@ -28,5 +28,5 @@ abstract class SlidePartWriter extends BaseWriter implements Part
 		super.end();
 	}
 
-	abstract void writeContent(PageSpec spec) throws XMLStreamException, IOException;
+	abstract void writeContent(Page spec) throws XMLStreamException, IOException;
 }

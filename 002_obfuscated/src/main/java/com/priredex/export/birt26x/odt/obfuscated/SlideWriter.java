@@ -19,7 +19,7 @@ final class SlideWriter extends SlidePartWriter
 	}
 
 	@Override
-	public final void writeContent(PageSpec pageSpec)
+	public final void writeContent(Page pageSpec)
 		throws XMLStreamException, IOException
 	{
 		// Created before the tree is appended, because TreeVisitor reads both writers through this
@@ -65,7 +65,7 @@ final class SlideWriter extends SlidePartWriter
 	 * @param spec the slide
 	 * @return the `p:cSld` element carrying the slide name
 	 */
-	private XmlNode createCommonSlideData(PageSpec spec)
+	private XmlNode createCommonSlideData(Page spec)
 	{
 		// p:cSld carries the slide name in its name attribute.
 		final SlideElement element = new SlideElement(xmlOutput,
@@ -83,7 +83,7 @@ final class SlideWriter extends SlidePartWriter
 	 * @param spec the slide
 	 * @return the `p:sld` element
 	 */
-	private XmlNode createSlideData(PageSpec spec)
+	private XmlNode createSlideData(Page spec)
 	{
 		final SlideElement element = new SlideElement(xmlOutput,
 			XmlFactory.of(xmlOutput).createElement(new QualifiedName("p", "sld"))
@@ -94,12 +94,12 @@ final class SlideWriter extends SlidePartWriter
 		return element;
 	}
 
-	private Writable createTreeVisitor(PageSpec spec)
+	private Writable createTreeVisitor(Page spec)
 	{
 		return new TreeVisitor(this, spec);
 	}
 
-	private void writeShapes(PageSpec spec)
+	private void writeShapes(Page spec)
 		throws XMLStreamException
 	{
 		for (Shape shape : spec.getShapes())

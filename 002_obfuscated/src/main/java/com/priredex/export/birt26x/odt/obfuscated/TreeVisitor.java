@@ -8,9 +8,9 @@ import javax.xml.stream.XMLStreamException;
 final class TreeVisitor implements Writable
 {
 	private SlideWriter writer;
-	private PageSpec page;
+	private Page page;
 
-	TreeVisitor(SlideWriter owner, PageSpec pageSpec)
+	TreeVisitor(SlideWriter owner, Page pageSpec)
 	{
 		writer = owner;
 		page = pageSpec;
