@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.List;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 import java.util.zip.ZipFile;
 
 import org.eclipse.birt.core.framework.Platform;
@@ -45,9 +48,48 @@ class ExportFormatsTest {
 		Platform.shutdown();
 	}
 
-	/** Renders the report in a format into target/exports and opens the package. */
-	static ZipFile render(String format) throws Exception {
+	/** Report pages outside pages_range are skipped, but still counted, so the range names report pages. */
+	@Test
+	void skipsPagesOutsideTheRange() throws Exception {
+		try (ZipFile zip = render("xlsx", "pages_range", "2-3")) {
+			String drawing = Exports.read(zip, "xl/drawings/drawing1.xml");
+			assertTrue(drawing.contains(">Product 41<") && !drawing.contains(">Product Catalog<"), drawing);
+			assertEquals(List.of("Page 1", "Page 2"), sheetNames(zip));
+		}
+	}
+
+	/** sheet_name and pages_range come from the provider properties, then the emitter config, then the render option. */
+	@Test
+	void takesOptionsFromPropertiesThenEmitterConfigThenRenderOption() throws Exception {
+		RenderOption config = new RenderOption();
+		engine.getConfig().getEmitterConfigs().put("xlsx", config);
+		System.setProperty("sheet_name", "Provider %d");
+		System.setProperty("pages_range", "1");
+		try {
+			assertEquals(List.of("Provider 1"), sheetNames(render("xlsx")));
+			config.setOption("sheet_name", "Config %d");
+			config.setOption("pages_range", "1-2");
+			assertEquals(List.of("Config 1", "Config 2"), sheetNames(render("xlsx")));
+			assertEquals(List.of("Option 1"), sheetNames(render("xlsx", "sheet_name", "Option %d", "pages_range", "3")));
+		} finally {
+			engine.getConfig().getEmitterConfigs().remove("xlsx");
+			System.clearProperty("sheet_name");
+			System.clearProperty("pages_range");
+		}
+	}
+
+	static List<String> sheetNames(ZipFile zip) throws Exception {
+		try (zip) {
+			return Pattern.compile("<sheet name=\"([^\"]*)\"").matcher(Exports.read(zip, "xl/workbook.xml")).results()
+					.map(match -> match.group(1)).collect(Collectors.toList());
+		}
+	}
+
+	/** Renders the report in a format, with options given as names and values, into target/exports and opens it. */
+	static ZipFile render(String format, String... settings) throws Exception {
 		RenderOption options = new RenderOption();
+		for (int i = 0; i < settings.length; i += 2)
+			options.setOption(settings[i], settings[i + 1]);
 		options.setOutputFormat(format);
 		options.setEmitterID("com.priredex.export.birt26x." + format);
 		File file = new File("target/exports/ProductCatalog." + format);
