@@ -146,12 +146,12 @@ final class ShapeWriter {
 		return String.format("%06X", color.getRGB() & 0xFFFFFF);
 	}
 
-	/** A shape id, unique in every part. */
+	/** A shape id, unique in every part and above 1, which a slide's shape tree has. */
 	static int nextId() {
 		return IDS.incrementAndGet();
 	}
 
-	private static final AtomicInteger IDS = new AtomicInteger();
+	private static final AtomicInteger IDS = new AtomicInteger(1);
 	private final XmlOutput out;
 	private final ExportFormat format;
 	private final DocumentContext2 context;

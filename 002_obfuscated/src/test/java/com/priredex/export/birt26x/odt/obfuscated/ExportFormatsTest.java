@@ -48,6 +48,14 @@ class ExportFormatsTest {
 		Platform.shutdown();
 	}
 
+	@Test
+	void pptxHasASlideForEachPage() throws Exception {
+		try (ZipFile zip = render("pptx")) {
+			assertEquals(3, Exports.read(zip, "ppt/presentation.xml").split("<p:sldId ").length - 1);
+			assertTrue(Exports.read(zip, "ppt/slides/slide2.xml").contains(">Product 41<"));
+		}
+	}
+
 	/** Report pages outside pages_range are skipped, but still counted, so the range names report pages. */
 	@Test
 	void skipsPagesOutsideTheRange() throws Exception {
