@@ -56,6 +56,15 @@ class ExportFormatsTest {
 		}
 	}
 
+	@Test
+	void docxHasAPageForEachPage() throws Exception {
+		try (ZipFile zip = render("docx")) {
+			String document = Exports.read(zip, "word/document.xml");
+			assertEquals(3, document.split("<w:pageBreakBefore ").length - 1);
+			assertTrue(document.contains(">Product 41<"), document);
+		}
+	}
+
 	/** Report pages outside pages_range are skipped, but still counted, so the range names report pages. */
 	@Test
 	void skipsPagesOutsideTheRange() throws Exception {
