@@ -1,10 +1,22 @@
 package com.priredex.export.birt26x.odt.obfuscated;
 
-import java.util.List;
+import javax.xml.stream.XMLStreamException;
 
-/** TODO */
-final class OdpFormatWriter extends FormatWriter {
-	OdpFormatWriter() { super(ExportFormat.ODP, "template.odp"); }
-	@Override List<PartDescriptor> createParts() { return null; }
-	@Override List<EntryDescriptor> createEntries(OdtDocumentExporter exporter) { return null; }
+/**
+ * Writes ODP: a slide for each page, named by the page, holding the shapes of the page.
+ */
+final class OdpFormatWriter extends OpenDocumentWriter {
+
+	OdpFormatWriter() {
+		super(ExportFormat.ODP, "office:presentation");
+	}
+
+	@Override
+	void pages(XmlOutput out) throws XMLStreamException {
+		for (Page page : exporter.getPages()) {
+			out.start("draw:page", "draw:name", page.getName(), "draw:master-page-name", master());
+			shapes(out, page);
+			end(out);
+		}
+	}
 }

@@ -1,10 +1,30 @@
 package com.priredex.export.birt26x.odt.obfuscated;
 
-import java.util.List;
+import javax.xml.stream.XMLStreamException;
 
-/** TODO */
-final class OdsFormatWriter extends FormatWriter {
-	OdsFormatWriter() { super(ExportFormat.ODS, "template.ods"); }
-	@Override List<PartDescriptor> createParts() { return null; }
-	@Override List<EntryDescriptor> createEntries(OdtDocumentExporter exporter) { return null; }
+/**
+ * Writes ODS: a table for each page, named by the page, holding the shapes of the page.
+ */
+final class OdsFormatWriter extends OpenDocumentWriter {
+
+	OdsFormatWriter() {
+		super(ExportFormat.ODS, "office:spreadsheet");
+	}
+
+	@Override
+	void pages(XmlOutput out) throws XMLStreamException {
+		for (Page page : exporter.getPages()) {
+			out.start("table:table", "table:name", page.getName());
+			if (!page.getShapes().isEmpty()) {
+				out.start("table:shapes");
+				shapes(out, page);
+				end(out);
+			}
+			out.empty("table:table-column");
+			out.start("table:table-row");
+			out.empty("table:table-cell");
+			end(out);
+			end(out);
+		}
+	}
 }

@@ -49,6 +49,31 @@ class ExportFormatsTest {
 	}
 
 	@Test
+	void odsHasANamedTableForEachPage() throws Exception {
+		try (ZipFile zip = render("ods")) {
+			assertTrue(Exports.read(zip, "content.xml").contains(">Product 41<"));
+			assertEquals(List.of("Page 1", "Page 2", "Page 3"), names(zip, "content.xml", "table:table table:name"));
+		}
+	}
+
+	@Test
+	void odpHasANamedSlideForEachPage() throws Exception {
+		try (ZipFile zip = render("odp")) {
+			assertTrue(Exports.read(zip, "content.xml").contains(">Product 41<"));
+			assertEquals(List.of("Page 1", "Page 2", "Page 3"), names(zip, "content.xml", "draw:page draw:name"));
+		}
+	}
+
+	@Test
+	void odtAnchorsShapesToTheirPage() throws Exception {
+		try (ZipFile zip = render("odt")) {
+			String content = Exports.read(zip, "content.xml");
+			assertTrue(content.matches("(?s).*text:anchor-page-number=\"2\"><draw:text-box><text:p><text:span [^>]*>Product 41<.*"));
+			assertEquals(2, content.split("<text:p text:style-name=").length - 1);
+		}
+	}
+
+	@Test
 	void pptxHasASlideForEachPage() throws Exception {
 		try (ZipFile zip = render("pptx")) {
 			assertEquals(3, Exports.read(zip, "ppt/presentation.xml").split("<p:sldId ").length - 1);
@@ -96,8 +121,13 @@ class ExportFormatsTest {
 	}
 
 	static List<String> sheetNames(ZipFile zip) throws Exception {
+		return names(zip, "xl/workbook.xml", "<sheet name");
+	}
+
+	/** The values of an attribute, given with what stands before it, in an entry of a package, which is closed. */
+	static List<String> names(ZipFile zip, String entry, String attribute) throws Exception {
 		try (zip) {
-			return Pattern.compile("<sheet name=\"([^\"]*)\"").matcher(Exports.read(zip, "xl/workbook.xml")).results()
+			return Pattern.compile(attribute + "=\"([^\"]*)\"").matcher(Exports.read(zip, entry)).results()
 					.map(match -> match.group(1)).collect(Collectors.toList());
 		}
 	}
