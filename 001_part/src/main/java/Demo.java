@@ -24,6 +24,7 @@ public class Demo {
 	public static void main(String[] args) throws BirtException {
 		IReportEngine engine = null;
 		EngineConfig config = null;
+		IReportDocument iReportDocument = null;
 
 		try {
 			// initiate BIRT
@@ -57,7 +58,7 @@ public class Demo {
 			task.run("reports/" + REPORT + ".rptdocument");
 			task.close();
 
-			IReportDocument iReportDocument = engine.openReportDocument("reports/" + REPORT + ".rptdocument");
+			iReportDocument = engine.openReportDocument("reports/" + REPORT + ".rptdocument");
 
 			System.out.println("Started...");
 			long startTime = System.currentTimeMillis();
@@ -65,15 +66,15 @@ public class Demo {
 			
 			// Elapsed time covers only the export call, not design opening or the run task.
 			System.out.println("   " + (System.currentTimeMillis()-startTime) + "ms");
-			
-			iReportDocument.close();
-			
-			engine.destroy();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			// Runs on success and failure, so the platform is shut down even when startup or
-			// rendering throws.
+			// Runs on success and failure, so the document, engine and platform are released even
+			// when startup or rendering throws.
+			if (iReportDocument != null)
+				iReportDocument.close();
+			if (engine != null)
+				engine.destroy();
 			Platform.shutdown();
 		}
 	}

@@ -20,9 +20,8 @@ abstract class FormatWriter {
 	
 	public void writeTemplate(OdtDocumentExporter exporter, OutputStream os) 
 			throws ExportException, RuntimeException {
-		try {
-			ResourceLoader.getInstance();
-			InputStream iss = ResourceLoader.openResource("templates/".concat(templateName));
+		ResourceLoader.getInstance();
+		try (InputStream iss = ResourceLoader.openResource("templates/".concat(templateName))) {
 			writeDocument(exporter, iss, os); 
 		} catch (Exception e) {
 			throw new ExportException(e);

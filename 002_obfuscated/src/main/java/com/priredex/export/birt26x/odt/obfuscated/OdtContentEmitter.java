@@ -92,7 +92,7 @@ public final class OdtContentEmitter extends OutputEmitter {
 
 		Shape shape;
 		setFrame(shape = new Shape(ShapeType.LINE), x, y, w, h);
-		shape.flipVertical = y2 > y1;
+		shape.flipVertical = (x2 > x1) != (y2 > y1);
 		LineStyle style = shape.lineStyle;
 		style.setColor(lineColor);
 		style.setWidth(lineWidth > 0 ? lineWidth : 1.0f);

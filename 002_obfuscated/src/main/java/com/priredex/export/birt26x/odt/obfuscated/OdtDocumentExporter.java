@@ -293,8 +293,9 @@ final class OdtDocumentExporter {
 	 */
 	void exportToFile(ExportFormat type, String fileName)
 			throws ExportException, IOException {
-		FileOutputStream os = new FileOutputStream(fileName);
-		exportToStream(type, os);
+		try (FileOutputStream os = new FileOutputStream(fileName)) {
+			exportToStream(type, os);
+		}
 	}
 
 	/**
@@ -329,10 +330,11 @@ final class OdtDocumentExporter {
 	 */
 	private void exportFile(ExportFormat type, String templateFilename,
 			String productFilename) throws ExportException, IOException {
-		FileInputStream inputStream = new FileInputStream(templateFilename);
-		FileOutputStream outputStream = new FileOutputStream(productFilename);
-		FormatWriter writer = createWriter(type);
-		writer.writeDocument(this, inputStream, outputStream);
+		try (FileInputStream inputStream = new FileInputStream(templateFilename);
+				FileOutputStream outputStream = new FileOutputStream(productFilename)) {
+			FormatWriter writer = createWriter(type);
+			writer.writeDocument(this, inputStream, outputStream);
+		}
 	}
 
 	/**

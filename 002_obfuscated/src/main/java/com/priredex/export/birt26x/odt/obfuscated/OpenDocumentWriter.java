@@ -13,7 +13,7 @@ import javax.xml.stream.XMLStreamException;
 
 /**
  * Writes OpenDocument: content.xml with the pages, their shapes as drawing shapes and the automatic styles of these,
- * styles.xml with the page size, and the pictures. A line goes down from its top left when flipped vertically.
+ * styles.xml with the page size, and the pictures. A line rises from its bottom left when flipped vertically.
  */
 abstract class OpenDocumentWriter extends FormatWriter {
 
@@ -82,7 +82,7 @@ abstract class OpenDocumentWriter extends FormatWriter {
 			Rectangle2D.Double b = shape.bounds;
 			TextBox box = shape.getTextBox();
 			boolean picture = shape instanceof PictureShape, text = !box.paragraphs.isEmpty(), line = shape.type == ShapeType.LINE,
-					down = shape.flipVertical;
+					down = !shape.flipVertical;
 			LineType stroke = picture ? LineType.NO_LINE : shape.lineStyle.type;
 			Color fill = shape.fillStyle.type == FillType.SOLID ? shape.fillStyle.color : null;
 			List<String> g = new ArrayList<String>(List.of("graphic", "draw:stroke", stroke == LineType.NO_LINE ? "none"

@@ -122,9 +122,9 @@ final class ShapeWriter {
 		out.stream.elements.endElement();
 	}
 
-	/** Writes the frame of a shape and its preset geometry; a line goes down from its top left when flipped vertically. */
+	/** Writes the frame of a shape and its preset geometry; a line rises from its bottom left when flipped vertically. */
 	static void frame(XmlOutput out, Shape shape, String geometry) throws XMLStreamException {
-		if (shape.type == ShapeType.LINE && !shape.flipVertical)
+		if (shape.type == ShapeType.LINE && shape.flipVertical)
 			out.start("a:xfrm", "flipV", 1);
 		else
 			out.start("a:xfrm");

@@ -1,14 +1,21 @@
 package com.priredex.export.birt26x.odt.obfuscated;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.doThrow;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockConstruction;
+import static org.mockito.Mockito.spy;
 
 import java.awt.Dimension;
 import java.awt.geom.Rectangle2D;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.cert.X509Certificate;
@@ -82,6 +89,17 @@ class LicenceAndModelTest {
 			assertTrue(drawing.contains("<xdr:ext cx=\"1270000\" cy=\"635000\"/><xdr:pic>"), drawing);
 			assertTrue(drawing.contains("Sample Docs evaluation version"), drawing);
 		}
+	}
+
+	/** A failed export leaves no handle open on its file. */
+	@Test
+	void exportToFileClosesTheFileWhenWritingFails(@TempDir Path dir) throws Exception {
+		Path file = dir.resolve("out.xlsx");
+		OdtDocumentExporter exporter = spy(exporter());
+		doThrow(new IOException("disk full")).when(exporter).exportToStream(eq(ExportFormat.XLSX), any());
+		assertThrows(IOException.class, () -> exporter.exportToFile(ExportFormat.XLSX, file.toString()));
+		for (File open : new File("/proc/self/fd").listFiles())
+			assertNotEquals(file.toFile().getCanonicalPath(), open.getCanonicalPath());
 	}
 
 	private static List<Shape> watermarked(int width, int height) throws Exception {
