@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.doThrow;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockConstruction;
@@ -96,7 +95,7 @@ class LicenceAndModelTest {
 	void exportToFileClosesTheFileWhenWritingFails(@TempDir Path dir) throws Exception {
 		Path file = dir.resolve("out.xlsx");
 		OdtDocumentExporter exporter = spy(exporter());
-		doThrow(new IOException("disk full")).when(exporter).exportToStream(eq(ExportFormat.XLSX), any());
+		doThrow(new IOException("disk full")).when(exporter).exportToStream(any(), any());
 		assertThrows(IOException.class, () -> exporter.exportToFile(ExportFormat.XLSX, file.toString()));
 		for (File open : new File("/proc/self/fd").listFiles())
 			assertNotEquals(file.toFile().getCanonicalPath(), open.getCanonicalPath());
