@@ -21,13 +21,13 @@ final class HyperlinkTarget {
   private HyperlinkTarget(final String externalUrl) {
     // The owner id is taken from the document context current at construction, so a target records
     // which document created it; the sentinel keeps id 0.
-    this.ownerId = DocumentContext2.current().getId();
+    this.ownerId = DocumentContext.current().getId();
     this.externalTarget = externalUrl;
     this.type = HyperlinkKind.EXTERNAL;
   }
 
   private HyperlinkTarget(final Page page) {
-    this.ownerId = DocumentContext2.current().getId();
+    this.ownerId = DocumentContext.current().getId();
     this.page = page;
     this.type = HyperlinkKind.PAGE;
   }

@@ -221,7 +221,7 @@ public final class OdtContentEmitter extends OutputEmitter {
 	@Override
 	final void begin() throws IOException {
 		exporter = new OdtDocumentExporter();
-		DocumentContext2 ctx = exporter.getContext();
+		DocumentContext ctx = exporter.getContext();
 		LocaleHolder localeHolder = new LocaleHolder();
 		localeHolder.locale = locale;
 		ctx.textStyle.locale = localeHolder;

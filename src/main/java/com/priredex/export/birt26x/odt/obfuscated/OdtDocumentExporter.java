@@ -341,9 +341,9 @@ final class OdtDocumentExporter {
 	 * Returns the default document context.
 	 * 
 	 * @return default document context.
-	 * @see DocumentContext2
+	 * @see DocumentContext
 	 */
-	public final DocumentContext2 getContext() {
+	public final DocumentContext getContext() {
 		return context;
 	}
 
@@ -644,7 +644,7 @@ final class OdtDocumentExporter {
 
 	private Map<String, Integer> pageNameIndex = new HashMap<String, Integer>();
 	private String[] pageNames = new String[10];
-	private DocumentContext2 context = new DocumentContext2();
+	private DocumentContext context = new DocumentContext();
 
 	/**
 	 * The entries of the package being written, for its manifest.

@@ -11,7 +11,7 @@ import javax.xml.stream.XMLStreamException;
  */
 final class ShapeWriter {
 
-	ShapeWriter(XmlOutput out, ExportFormat format, DocumentContext2 context) {
+	ShapeWriter(XmlOutput out, ExportFormat format, DocumentContext context) {
 		this.out = out;
 		this.format = format;
 		this.context = context;
@@ -154,6 +154,6 @@ final class ShapeWriter {
 	private static final AtomicInteger IDS = new AtomicInteger(1);
 	private final XmlOutput out;
 	private final ExportFormat format;
-	private final DocumentContext2 context;
+	private final DocumentContext context;
 	private final String prefix;
 }

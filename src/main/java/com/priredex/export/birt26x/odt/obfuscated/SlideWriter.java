@@ -6,7 +6,7 @@ import javax.xml.stream.XMLStreamException;
 
 final class SlideWriter extends SlidePartWriter
 {
-    DocumentContext2 relations;
+    DocumentContext relations;
 	ShapeWriter shapeWriter;
 	PictureWriter pictureWriter;
 

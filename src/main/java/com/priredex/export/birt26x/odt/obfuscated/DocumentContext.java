@@ -4,16 +4,16 @@ package com.priredex.export.birt26x.odt.obfuscated;
  * Holds the default paragraph and text styles of a document.
  * 
  */
-final class DocumentContext2 {
+final class DocumentContext {
 
-	DocumentContext2() { CURRENT.set(this); }
+	DocumentContext() { CURRENT.set(this); }
 
 	/** Returns the context created last on this thread. */
-	static DocumentContext2 current() { return CURRENT.get(); }
+	static DocumentContext current() { return CURRENT.get(); }
 
 	int getId() { return id; }
 
-	private static final ThreadLocal<DocumentContext2> CURRENT = new ThreadLocal<DocumentContext2>();
+	private static final ThreadLocal<DocumentContext> CURRENT = new ThreadLocal<DocumentContext>();
 	private static final java.util.concurrent.atomic.AtomicInteger IDS = new java.util.concurrent.atomic.AtomicInteger();
 	private final int id = IDS.incrementAndGet();
 	
