@@ -6,7 +6,7 @@ package com.priredex.export.birt26x.odt.obfuscated;
  */
 final class ExportException extends Exception {
 
-	private static final long SERIAL_VERSION = 201003021002L;
+	private static final long serialVersionUID = 201003021002L;
 
 	ExportException(Exception e) {
 		super(e);
