@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.Locale;
 
 import org.eclipse.birt.report.engine.layout.pdf.font.FontInfo;
+import org.eclipse.birt.report.engine.nLayout.area.style.AreaConstants;
 
 /**
  * Extends {@link OutputEmitter} for drawing contents onto the pages of an
@@ -25,8 +26,8 @@ public final class OdtContentEmitter extends OutputEmitter {
 	@Override
 	final void drawRectangle(Color background, double x, double y, double w, double h) {
 		
-		Shape shape;
-		setFrame(shape = Shape.create(),x,y,w,h);
+		Shape shape = Shape.create();
+		setFrame(shape, x, y, w, h);
 		shape.lineStyle.setType(LineType.NO_LINE);
 		shape.fillStyle.setType(FillType.SOLID);
 		shape.fillStyle.setColor(background);
@@ -90,19 +91,19 @@ public final class OdtContentEmitter extends OutputEmitter {
 		if (w == 0 && h == 0)
 			return;
 
-		Shape shape;
-		setFrame(shape = new Shape(ShapeType.LINE), x, y, w, h);
+		Shape shape = new Shape(ShapeType.LINE);
+		setFrame(shape, x, y, w, h);
 		shape.flipVertical = (x2 > x1) != (y2 > y1);
 		LineStyle style = shape.lineStyle;
 		style.setColor(lineColor);
 		style.setWidth(lineWidth > 0 ? lineWidth : 1.0f);
 		if (lineColor != null)
 			style.setColor(lineColor);
-		if (lineStyle == 22) // DASHED
+		if (lineStyle == AreaConstants.BORDER_STYLE_DASHED)
 			style.setType(LineType.DASH);
-		else if (lineStyle == 20) // DOTTED
+		else if (lineStyle == AreaConstants.BORDER_STYLE_DOTTED)
 			style.setType(LineType.DOT);
-		else if (lineStyle == 23)
+		else if (lineStyle == AreaConstants.BORDER_STYLE_DOUBLE)
 			style.setType(LineType.LONG_DASH_DOT);
 
 		page.addShape(shape);
@@ -166,12 +167,12 @@ public final class OdtContentEmitter extends OutputEmitter {
 
 		textStyle.setStrikeThrough(isStrikeThrough);
 
-		// bit 0x40 carries the underline value; definedFlags marks it as set
+		// definedFlags marks the underline flag as set
 		if (isUnderline)
-			textStyle.flags |= 0x40;
+			textStyle.flags |= TextStyle.UNDERLINE;
 		else
-			textStyle.flags &= ~0x40;
-		textStyle.definedFlags |= 0x40;
+			textStyle.flags &= ~TextStyle.UNDERLINE;
+		textStyle.definedFlags |= TextStyle.UNDERLINE;
 
 		textStyle.setColor(fontColor);
 		
@@ -221,10 +222,10 @@ public final class OdtContentEmitter extends OutputEmitter {
 	@Override
 	final void begin() throws IOException {
 		exporter = new OdtDocumentExporter();
-		DocumentContext ctx = exporter.getContext();
+		DocumentContext context = exporter.getContext();
 		LocaleHolder localeHolder = new LocaleHolder();
 		localeHolder.locale = locale;
-		ctx.textStyle.locale = localeHolder;
+		context.textStyle.locale = localeHolder;
 
 		// Load License.
 		try {
