@@ -33,7 +33,7 @@ public final class PageSheetEmitter extends PageDeviceRender
      * Receives the locale, output stream and sheet name during initialize.
      */
     private final Settings
-    	documentFactory;
+    	settings;
 
     private PageRange
     	pageRange;
@@ -68,7 +68,7 @@ public final class PageSheetEmitter extends PageDeviceRender
         // On failure the stack trace is printed and null is returned instead of throwing.
         try
         {
-            return new PageDevice(documentFactory, outputStream, path, text, description, subject);
+            return new PageDevice(settings, outputStream, path, text, description, subject);
         }
         catch (Exception e)
         {
@@ -83,13 +83,13 @@ public final class PageSheetEmitter extends PageDeviceRender
     }
 
     /**
-     * initialize runs here, so format and factory must be assigned before it.
+     * initialize runs here, so format and settings must be assigned before it.
      */
-    public PageSheetEmitter(final String format, final IEmitterServices service, final Settings factory)
+    public PageSheetEmitter(final String format, final IEmitterServices service, final Settings settings)
         throws EngineException
     {
         this.outputFormat = format;
-        this.documentFactory = factory;
+        this.settings = settings;
 
         initialize(service);
     }
@@ -102,20 +102,19 @@ public final class PageSheetEmitter extends PageDeviceRender
         if (this.reportRunnable != null)
         {
             // reportDesign stays null when the service has no runnable.
-            this.reportDesign = ((ReportDesignHandle) this.reportRunnable.getDesignHandle());
+            this.reportDesign = (ReportDesignHandle) this.reportRunnable.getDesignHandle();
         }
 
         // The context must be set before its locale is read on the next line.
         context = service.getReportContext();
-        documentFactory.setLocale(this.context.getLocale());
+        settings.setLocale(this.context.getLocale());
 
         //Get the output stream's objects.
-        IEmitterServices service2 = this.services;
         String docName = REPORT_PREFIX + this.outputFormat;
-        this.outputStream = EmitterUtil.getOuputStream(service2, docName);
+        this.outputStream = EmitterUtil.getOuputStream(this.services, docName);
         // The stream is handed to the settings here, and createPageDevice passes the same stream
         // on.
-        documentFactory.setOutputStream(this.outputStream);
+        settings.setOutputStream(this.outputStream);
 
         final Properties properties = OdtProvider.getProperties();
         // The provider property is the base page range. It is null when absent.
@@ -125,7 +124,7 @@ public final class PageSheetEmitter extends PageDeviceRender
         //sheet name
         String sheetName = resolveSheetName(properties, this.services);
 
-        documentFactory.setSheetName(sheetName);
+        settings.setSheetName(sheetName);
 
         // Later sources override earlier ones: provider properties, then the emitter config for
         // this format (a map, or IRenderOption options), then render options. The last non-null
