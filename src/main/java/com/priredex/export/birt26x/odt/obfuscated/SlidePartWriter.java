@@ -8,7 +8,7 @@ import javax.xml.stream.XMLStreamException;
 
 abstract class SlidePartWriter extends BaseWriter implements Part
 {
-    Page context;
+    Page page;
 
     /**
      * The order is fixed: begin the part, write the content, then end the part.
@@ -17,16 +17,16 @@ abstract class SlidePartWriter extends BaseWriter implements Part
 	public final void transform(
 		final InputStream in,
 		final ZipOutputStream out,
-		final Page spec
+		final Page page
 	)
 		throws XMLStreamException, IOException
 	{
 		// Set before anything else so writeContent and getSlidePath see this page.
-		this.context = spec;
+		this.page = page;
 		super.begin(in, out);
-		writeContent(spec);
+		writeContent(page);
 		super.end();
 	}
 
-	abstract void writeContent(Page spec) throws XMLStreamException, IOException;
+	abstract void writeContent(Page page) throws XMLStreamException, IOException;
 }

@@ -6,25 +6,25 @@ import javax.xml.stream.XMLStreamException;
 
 final class SlideWriter extends SlidePartWriter
 {
-    DocumentContext relations;
+    DocumentContext context;
 	ShapeWriter shapeWriter;
 	PictureWriter pictureWriter;
 
 	/**
-	 * The relations context is taken once, when the writer is constructed.
+	 * The document context is taken once, when the writer is constructed.
 	 */
 	SlideWriter(OdtDocumentExporter output)
 	{
-		relations = output.getContext();
+		context = output.getContext();
 	}
 
 	@Override
-	public final void writeContent(Page pageSpec)
+	public final void writeContent(Page page)
 		throws XMLStreamException, IOException
 	{
 		// Created before the tree is appended, because TreeVisitor reads both writers through this
 		// object when it writes.
-		shapeWriter = new ShapeWriter(super.xmlOutput, ExportFormat.PPTX, relations);
+		shapeWriter = new ShapeWriter(super.xmlOutput, ExportFormat.PPTX, context);
 		pictureWriter = new PictureWriter(super.xmlOutput, ExportFormat.PPTX);
 
 		/*
@@ -32,7 +32,7 @@ final class SlideWriter extends SlidePartWriter
 		 */
 		append(
 			new ElementWrapper(
-				createTreeVisitor(pageSpec),
+				createTreeVisitor(page),
 				XmlElement.ROOT,
 				XmlFactory.of(xmlOutput).createElement(
 					new QualifiedName("p", "spTree")
@@ -42,10 +42,10 @@ final class SlideWriter extends SlidePartWriter
 
 		// p:sld is only added for slides that are not visible, so its show attribute is "0"
 		// whenever it is written.
-		if (pageSpec.getVisibility() != Visibility.VISIBLE)
+		if (page.getVisibility() != Visibility.VISIBLE)
 		{
 			append(
-				createSlideData(pageSpec)
+				createSlideData(page)
 			);
 		}
 
@@ -53,7 +53,7 @@ final class SlideWriter extends SlidePartWriter
 		 * Common slide data
 		 */
 		append(
-			createCommonSlideData(pageSpec)
+			createCommonSlideData(page)
 		);
 
 		super.finish();
@@ -62,17 +62,17 @@ final class SlideWriter extends SlidePartWriter
 	/**
 	 * Begins a common-slide-data body
 	 *
-	 * @param spec the slide
+	 * @param page the slide
 	 * @return the `p:cSld` element carrying the slide name
 	 */
-	private XmlNode createCommonSlideData(Page spec)
+	private XmlNode createCommonSlideData(Page page)
 	{
 		// p:cSld carries the slide name in its name attribute.
 		final SlideElement element = new SlideElement(xmlOutput,
 			XmlFactory.of(xmlOutput).createElement(new QualifiedName("p", "cSld"))
 		);
 		final Attribute attributes = new Attribute(xmlOutput.context, xmlOutput.stream.writer);
-		attributes.set("name", spec.getName());
+		attributes.set("name", page.getName());
 		element.attributes = attributes;
 		return element;
 	}
@@ -80,29 +80,29 @@ final class SlideWriter extends SlidePartWriter
 	/**
 	 * Create the `p:sld` element with its `show` attribute.
 	 *
-	 * @param spec the slide
+	 * @param page the slide
 	 * @return the `p:sld` element
 	 */
-	private XmlNode createSlideData(Page spec)
+	private XmlNode createSlideData(Page page)
 	{
 		final SlideElement element = new SlideElement(xmlOutput,
 			XmlFactory.of(xmlOutput).createElement(new QualifiedName("p", "sld"))
 		);
 		final Attribute attributes = new Attribute(xmlOutput.context, xmlOutput.stream.writer);
-		attributes.set("show", spec.getVisibility() != Visibility.VISIBLE ? "0" : "1");
+		attributes.set("show", page.getVisibility() != Visibility.VISIBLE ? "0" : "1");
 		element.attributes = attributes;
 		return element;
 	}
 
-	private Writable createTreeVisitor(Page spec)
+	private Writable createTreeVisitor(Page page)
 	{
-		return new TreeVisitor(this, spec);
+		return new TreeVisitor(this, page);
 	}
 
-	private void writeShapes(Page spec)
+	private void writeShapes(Page page)
 		throws XMLStreamException
 	{
-		for (Shape shape : spec.getShapes())
+		for (Shape shape : page.getShapes())
 		{
 			switch (shape.type)
 			{
@@ -122,10 +122,10 @@ final class SlideWriter extends SlidePartWriter
 	}
 
 	/**
-	 * Page number 3 gives ppt/slides/slide3.xml. This needs context, which transform sets.
+	 * Page number 3 gives ppt/slides/slide3.xml. This needs the page, which transform sets.
 	 */
 	public final String getSlidePath()
 	{
-		return "ppt/slides/slide"+context.getNumber()+".xml";
+		return "ppt/slides/slide"+page.getNumber()+".xml";
 	}
 }

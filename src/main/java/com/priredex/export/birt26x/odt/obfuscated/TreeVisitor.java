@@ -10,10 +10,10 @@ final class TreeVisitor implements Writable
 	private SlideWriter writer;
 	private Page page;
 
-	TreeVisitor(SlideWriter owner, Page pageSpec)
+	TreeVisitor(SlideWriter owner, Page page)
 	{
 		writer = owner;
-		page = pageSpec;
+		this.page = page;
 	}
 
 	@Override
