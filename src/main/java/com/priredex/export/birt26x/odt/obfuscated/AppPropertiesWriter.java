@@ -62,7 +62,6 @@ final class AppPropertiesWriter extends XmlPartWriter
     	final String content
     ) {
     	final XmlElement data;
-    	final ElementPair pair;
 
     	data = factory
     		.createElement(
@@ -70,13 +69,11 @@ final class AppPropertiesWriter extends XmlPartWriter
     		);
 
     	// Root is the parent and data the child; the wrapper takes them in that order.
-    	pair = new ElementPair(root, data);
-
     	append(
     		new ElementWrapper(
     			newPropertyWriter(name, content),
-    			pair.first(),
-    			pair.second()
+    			root,
+    			data
     		)
     	);
     }

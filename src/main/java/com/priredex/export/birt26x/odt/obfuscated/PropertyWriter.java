@@ -20,16 +20,16 @@ final class PropertyWriter implements Writable
 		// The element name is the bare property name, with no prefix.
 		owner.xmlOutput.stream.writer.writeStartElement(name);
 
-		owner.xmlOutput.writeText(value != null ? value : null);
+		owner.xmlOutput.writeText(value);
 
 		// Closes the element opened above.
 		owner.xmlOutput.stream.elements.endElement();
 	}
 
-	PropertyWriter(AppPropertiesWriter entryWriter, String n, String v)
+	PropertyWriter(AppPropertiesWriter owner, String name, String value)
 	{
-		owner = entryWriter;
-		name = n;
-		value = v;
+		this.owner = owner;
+		this.name = name;
+		this.value = value;
 	}
 }
