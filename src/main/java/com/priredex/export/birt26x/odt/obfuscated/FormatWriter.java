@@ -20,9 +20,8 @@ abstract class FormatWriter {
 	
 	public void writeTemplate(OdtDocumentExporter exporter, OutputStream os) 
 			throws ExportException, RuntimeException {
-		ResourceLoader.getInstance();
-		try (InputStream iss = ResourceLoader.openResource("templates/".concat(templateName))) {
-			writeDocument(exporter, iss, os); 
+		try (InputStream template = ResourceLoader.getInstance().openTemplate(templateName)) {
+			writeDocument(exporter, template, os); 
 		} catch (Exception e) {
 			throw new ExportException(e);
 		}
