@@ -470,10 +470,10 @@ final class OdtDocumentExporter {
 		if (evaluation)
 			applyEvaluationWatermark();
 
-		return createWriterShim(type);
+		return createFormatWriter(type);
 	}
 
-	private FormatWriter createWriterShim(ExportFormat type) {
+	private FormatWriter createFormatWriter(ExportFormat type) {
 		FormatWriter writer;
 		switch (type) {
 		case ODS:
