@@ -181,10 +181,9 @@ abstract class Curve
 			 */
 			@Override final float evaluate(final Progress progress)
 			{
-				float t;
-				// Scales (t - 0.75) by 0.4653: t = 0.75 gives 0, t = 1 gives about 0.116 and t = 0
-				// gives about -0.349.
-				return ((t = progress.value()) - .75f) * 46530.0f / 1.0E5f;
+				// Scales (progress - 0.75) by 0.4653: 0.75 gives 0, 1 gives about 0.116 and 0 gives
+				// about -0.349.
+				return (progress.value() - .75f) * 46530.0f / 1.0E5f;
 			}
 		};
 	}
