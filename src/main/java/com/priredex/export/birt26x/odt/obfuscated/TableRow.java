@@ -97,29 +97,29 @@ final class TableRow
 	 */
 	final Cell cellAt(final int index)
 	{
-		Cell cellLevelObj;
-		Cell[] newRow;
-		int newLen;
+		Cell cell;
+		Cell[] newCells;
+		int newLength;
 
 		if (index >= cells.length)
 		{
 			// For example, length 20 and index 50: doubling gives 40, which is less than 51, so
 			// the new length is 51.
-			if ((newLen = cells.length << 1) < index + 1)//Doubling alone may not reach the index
+			if ((newLength = cells.length << 1) < index + 1)//Doubling alone may not reach the index
 			{
-				newLen = index + 1;
+				newLength = index + 1;
 			}
-			newRow = new Cell[newLen];
-			System.arraycopy(cells, 0, newRow, 0, cells.length);
-			this.cells = newRow;
+			newCells = new Cell[newLength];
+			System.arraycopy(cells, 0, newCells, 0, cells.length);
+			this.cells = newCells;
 		}
-		if ((cellLevelObj = cells[index]) == null)//Create new cell at index
+		if ((cell = cells[index]) == null)//Create new cell at index
 		{
 			// A new cell gets its column index and this row's index.
-			cellLevelObj = new Cell(index, this.rowIndex);
-			cells[index] = cellLevelObj;
+			cell = new Cell(index, this.rowIndex);
+			cells[index] = cell;
 		}
-		return cellLevelObj;
+		return cell;
 	}
 
     ///////////////////////////////////////////////////////////////
