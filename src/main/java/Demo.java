@@ -24,7 +24,7 @@ public class Demo {
 	public static void main(String[] args) throws BirtException {
 		IReportEngine engine = null;
 		EngineConfig config = null;
-		IReportDocument iReportDocument = null;
+		IReportDocument reportDocument = null;
 
 		try {
 			// initiate BIRT
@@ -36,7 +36,7 @@ public class Demo {
 
 			// OPTIONAL
 			// Override logging
-			config.setLogConfig(LOG_DIR, java.util.logging.Level.WARNING);
+			config.setLogConfig(LOG_DIR, Level.WARNING);
 
 			// Start BIRT
 			Platform.startup(config);
@@ -46,10 +46,8 @@ public class Demo {
 					.createFactoryObject(IReportEngineFactory.EXTENSION_REPORT_ENGINE_FACTORY);
 			engine = factory.createReportEngine(config);
 
-			IReportRunnable design = null;
-
 			// Open the report design
-			design = engine.openReportDesign("reports/" + REPORT + ".rptdesign");
+			IReportRunnable design = engine.openReportDesign("reports/" + REPORT + ".rptdesign");
 
 			// create task to run the report into a report document
 			IRunTask task = engine.createRunTask(design);
@@ -58,11 +56,11 @@ public class Demo {
 			task.run("reports/" + REPORT + ".rptdocument");
 			task.close();
 
-			iReportDocument = engine.openReportDocument("reports/" + REPORT + ".rptdocument");
+			reportDocument = engine.openReportDocument("reports/" + REPORT + ".rptdocument");
 
 			System.out.println("Started...");
 			long startTime = System.currentTimeMillis();
-			export(engine, "xlsx", iReportDocument);
+			export(engine, "xlsx", reportDocument);
 			
 			// Elapsed time covers only the export call, not design opening or the run task.
 			System.out.println("   " + (System.currentTimeMillis()-startTime) + "ms");
@@ -71,15 +69,15 @@ public class Demo {
 		} finally {
 			// Runs on success and failure, so the document, engine and platform are released even
 			// when startup or rendering throws.
-			if (iReportDocument != null)
-				iReportDocument.close();
+			if (reportDocument != null)
+				reportDocument.close();
 			if (engine != null)
 				engine.destroy();
 			Platform.shutdown();
 		}
 	}
 
-	private static void export(IReportEngine engine, final String type, IReportDocument iReportDocument) throws EngineException {
+	private static void export(IReportEngine engine, final String type, IReportDocument reportDocument) throws EngineException {
 		IRenderOption options = new RenderOption();
 		// The emitter names each sheet by this pattern, whose %d takes the page number, giving
 		// names like "ProductPage 1".
@@ -89,7 +87,7 @@ public class Demo {
 		// under that prefix, e.g. "xlsx" selects com.priredex.export.birt26x.xlsx.
 		options.setEmitterID("com.priredex.export.birt26x." + type);
 		options.setOutputFileName("output/" + REPORT + "." + type);
-		IRenderTask renderTask = engine.createRenderTask(iReportDocument);
+		IRenderTask renderTask = engine.createRenderTask(reportDocument);
 
 		renderTask.setRenderOption(options);
 		renderTask.render();
